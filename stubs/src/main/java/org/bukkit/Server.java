@@ -90,17 +90,18 @@ public class Server {
 
 	private void dispatch(String[] words, boolean tab) {
 		CommandSender sender = words[0].equals("console") ? console : players.get(words[0]);
-		String[] args = words[1].split(" ", -1);
+		String[] line = words[1].split(" ", -1);
+		String[] args = Arrays.copyOfRange(line, 1, line.length);
 		Command command = null;
 		for (JavaPlugin plugin : plugins) {
-			command = command == null ? plugin.getCommand(args[0]) : command;
+			command = command == null ? plugin.getCommand(line[0]) : command;
 		}
 		if (sender == null || command == null) {
 			System.out.println("Unknown sender or command: " + String.join(" ", words));
 		} else if (tab) {
-			System.out.println(((TabCompleter) command.getExecutor()).onTabComplete(sender, command, args[0], Arrays.copyOfRange(args, 1, args.length)));
+			System.out.println(((TabCompleter) command.getExecutor()).onTabComplete(sender, command, line[0], args));
 		} else {
-			command.getExecutor().onCommand(sender, command, args[0], Arrays.copyOfRange(args, 1, args.length));
+			command.getExecutor().onCommand(sender, command, line[0], args);
 		}
 	}
 
