@@ -17,7 +17,7 @@ public class onJoin implements Listener {
 		Player p = e.getPlayer();
 		
 		for (ItemStack allitems : p.getInventory().getContents()) {
-		    if ( allitems != null ) {
+		    if ( allitems != null && allitems.getItemMeta() != null ) {
 		    	String DisplayItems = allitems.getItemMeta().getDisplayName();
 		    	ItemMeta Meta = allitems.getItemMeta();
 		    	Utils.UpdateItems(DisplayItems, Meta, allitems, p);
@@ -25,7 +25,7 @@ public class onJoin implements Listener {
 		}
 		
 		for (ItemStack armor : p.getInventory().getArmorContents()) {
-		    if ( armor != null ) {
+		    if ( armor != null && armor.getItemMeta() != null ) {
 		    	String DisplayItems = armor.getItemMeta().getDisplayName();
 		    	ItemMeta Meta = armor.getItemMeta();
 		    	Utils.UpdateItems(DisplayItems, Meta, armor, p);

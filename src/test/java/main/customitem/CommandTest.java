@@ -48,10 +48,11 @@ class CommandTest extends ServerTest {
 		assertEquals("DIAMOND_SWORD 2 10", slot(0).getType() + " " + slot(0).getAmount() + " " + slot(0).getDurability());
 		assertEquals("§bFire Sword [§7Burns what it hits, §6Legendary] 1001 true [HIDE_ENCHANTS, HIDE_UNBREAKABLE]",
 				meta.getDisplayName() + " " + meta.getLore() + " " + meta.getCustomModelData() + " " + meta.isUnbreakable() + " " + meta.getItemFlags());
-		assertEquals("{Enchantment[minecraft:knockback, KNOCKBACK]=2, Enchantment[minecraft:unbreaking, DURABILITY]=3}", slot(0).getEnchantments().toString());
+		assertEquals("{Enchantment[minecraft:fire_aspect, FIRE_ASPECT]=2, Enchantment[minecraft:unbreaking, DURABILITY]=3}", slot(0).getEnchantments().toString());
 
 		assertTrue(run("Steve ci get sword x").contains("[Steve] §cNot a number: x\n"));
 		assertTrue(run("Steve ci get axe 1").contains("[Steve] §cNo item with the id: axe\n"));
+		assertTrue(run("console ci get sword 1").contains("[console] §cOnly players can use this\n"));
 		for (int i = 1; i < 36; i++) run("Steve ci get helmet 1");
 		assertTrue(run("Steve ci get sword 1").contains("[Steve] §cYour inventory is full, the item was dropped\nDropped 1 DIAMOND_SWORD in the world"));
 	}
@@ -77,17 +78,18 @@ class CommandTest extends ServerTest {
 	@Test
 	void handPrintsAndSavesTheHeldItem() {
 		assertTrue(run("Steve ci hand").contains("[Steve] §cYou have no item in your hand\n"));
+		assertTrue(run("console ci hand").contains("[console] §cOnly players can use this\n"));
 		assertTrue(yaml("itemsinhand.yml").getKeys(false).isEmpty());
 
 		run("Steve ci get sword 1");
 		String out = run("Steve ci hand");
 		assertTrue(out.contains("[Steve] §3ID §r: DIAMOND_SWORD\n[Steve] §3Durability §r: 10\n[Steve] §3Model §r: 1001\n"), out);
-		assertTrue(out.contains("[Steve] §3Enchantment §r: \n[Steve]  - KNOCKBACK:2\n[Steve]  - DURABILITY:3\n[Steve] §3ItemFlag §r: \n[Steve]  - HIDE_ENCHANTS\n"), out);
+		assertTrue(out.contains("[Steve] §3Enchantment §r: \n[Steve]  - FIRE_ASPECT:2\n[Steve]  - DURABILITY:3\n[Steve] §3ItemFlag §r: \n[Steve]  - HIDE_ENCHANTS\n"), out);
 		YamlConfiguration saved = yaml("itemsinhand.yml");
 		String key = saved.getKeys(false).iterator().next();
 		UUID.fromString(key);
 		assertEquals("{Id=DIAMOND_SWORD, Durability=10, CustomModelData=1001, Display=§bFire Sword, Lore=[§7Burns what it hits, §6Legendary], Unbreakable=true, "
-				+ "Enchantment={1=KNOCKBACK:2, 2=DURABILITY:3}, ItemFlag={1=HIDE_ENCHANTS, 2=HIDE_UNBREAKABLE}}", saved.get(key).toString());
+				+ "Enchantment={1=FIRE_ASPECT:2, 2=DURABILITY:3}, ItemFlag={1=HIDE_ENCHANTS, 2=HIDE_UNBREAKABLE}}", saved.get(key).toString());
 	}
 
 	@Test

@@ -43,6 +43,10 @@ public class Command implements CommandExecutor, TabCompleter {
 			    return true;
 			}
 			else if(args[0].equalsIgnoreCase("hand")) {
+				if(!(sender instanceof Player)) {
+					sender.sendMessage(Utils.color(Config.get().getString("cmd_onlyplayer")));
+				    return true;
+				}
 				Player p = (Player) sender;
 				
 				if(p.getItemInHand().getAmount() == 0) {
@@ -94,7 +98,7 @@ public class Command implements CommandExecutor, TabCompleter {
 					
 					
 		        	for (int i = 1; i <= heldItem.getEnchantments().size(); i++) {
-		        		String nameend = endall[i].replaceAll("[^A-Z]", "");
+		        		String nameend = endall[i].replaceAll("[^A-Z_]|_(?=[a-z])", "");
 		        		String endlv = endall[i].replaceAll("[^0-9]", "");
 		        		String endlist = nameend +":"+ endlv;
 		        		
@@ -124,6 +128,10 @@ public class Command implements CommandExecutor, TabCompleter {
 	    else if(args.length == 3) {
 			if(args[0].equalsIgnoreCase("get")) {
 				
+				if(!(sender instanceof Player)) {
+					sender.sendMessage(Utils.color(Config.get().getString("cmd_onlyplayer")));
+				    return true;
+				}
 				Player player = (Player) sender;
 				final ConfigurationSection Kits = Items.getConfig();
 				
@@ -191,7 +199,7 @@ public class Command implements CommandExecutor, TabCompleter {
 					    return true;
 		        	}
 	        	}
-				
+			    sender.sendMessage(Utils.color(Config.get().getString("noitemfound") + args[2]));
 			}
 	    }
 	    else {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: positions are not tracked.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public class Location {

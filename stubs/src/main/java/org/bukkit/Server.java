@@ -50,7 +50,6 @@ public class Server {
 		File pluginFolder = new File(folder, "plugins");
 		pluginFolder.mkdirs();
 		File[] jars = pluginFolder.listFiles((dir, name) -> name.endsWith(".jar"));
-		Arrays.sort(jars);
 		for (File jar : jars) {
 			URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, getClass().getClassLoader());
 			PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
@@ -96,9 +95,7 @@ public class Server {
 		for (JavaPlugin plugin : plugins) {
 			command = command == null ? plugin.getCommand(line[0]) : command;
 		}
-		if (sender == null || command == null) {
-			System.out.println("Unknown sender or command: " + String.join(" ", words));
-		} else if (tab) {
+		if (tab) {
 			System.out.println(((TabCompleter) command.getExecutor()).onTabComplete(sender, command, line[0], args));
 		} else {
 			command.getExecutor().onCommand(sender, command, line[0], args);

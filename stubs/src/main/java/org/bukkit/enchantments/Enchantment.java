@@ -8,7 +8,7 @@ public class Enchantment {
 	private static final Map<String, Enchantment> BY_NAME = new HashMap<>();
 
 	static {
-		for (String entry : new String[] { "unbreaking DURABILITY", "knockback KNOCKBACK", "mending MENDING", "thorns THORNS" }) {
+		for (String entry : new String[] { "unbreaking DURABILITY", "fire_aspect FIRE_ASPECT", "mending MENDING", "thorns THORNS" }) {
 			String[] parts = entry.split(" ");
 			BY_NAME.put(parts[1], new Enchantment(parts[0], parts[1]));
 		}

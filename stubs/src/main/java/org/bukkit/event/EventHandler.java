@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
-	EventPriority priority() default EventPriority.NORMAL;
+	EventPriority priority();
 
-	boolean ignoreCancelled() default false;
+	boolean ignoreCancelled();
 }

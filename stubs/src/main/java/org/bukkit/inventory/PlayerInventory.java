@@ -4,6 +4,8 @@ package org.bukkit.inventory;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.bukkit.Material;
+
 public class PlayerInventory {
 	private final ItemStack[] contents = new ItemStack[36];
 	private final ItemStack[] armor = new ItemStack[4];
@@ -12,8 +14,11 @@ public class PlayerInventory {
 		return contents.clone();
 	}
 
+	//empty slots are air, as on a server
 	public ItemStack[] getArmorContents() {
-		return armor.clone();
+		ItemStack[] copy = armor.clone();
+		Arrays.setAll(copy, i -> copy[i] == null ? new ItemStack(Material.AIR, 0) : copy[i]);
+		return copy;
 	}
 
 	public void setHelmet(ItemStack helmet) {
