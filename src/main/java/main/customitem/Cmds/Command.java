@@ -11,7 +11,6 @@ import main.customitem.File.ItemsInHand;
 import main.customitem.Main;
 import main.customitem.Utils.Utils;
 
-import org.bukkit.Material;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
@@ -60,7 +59,7 @@ public class Command implements CommandExecutor, TabCompleter {
 						+ "&3ID &r: "
 						+ heldItem.getType()));
 				
-				ItemsInHand.getConfig().set(uuid+".Id", String.valueOf(Material.getMaterial(String.valueOf(heldItem.getType()))));
+				ItemsInHand.getConfig().set(uuid+".Id", String.valueOf(heldItem.getType()));
 				
 				if(heldItem.getDurability() != 0) {
 					p.sendMessage(Utils.color("&3Durability &r: "+ heldItem.getDurability()));
@@ -94,16 +93,16 @@ public class Command implements CommandExecutor, TabCompleter {
 				
 				if(heldItem.getEnchantments().size() != 0) {
 					p.sendMessage(Utils.color("&3Enchantment &r: "));
-					String[] endall = String.valueOf(heldItem.getEnchantments()).replace("Enchantment", "").split(":");
+					String[] enchants = String.valueOf(heldItem.getEnchantments()).replace("Enchantment", "").split(":");
 					
 					
 		        	for (int i = 1; i <= heldItem.getEnchantments().size(); i++) {
-		        		String nameend = endall[i].replaceAll("[^A-Z_]|_(?=[a-z])", "");
-		        		String endlv = endall[i].replaceAll("[^0-9]", "");
-		        		String endlist = nameend +":"+ endlv;
+		        		String enchantname = enchants[i].replaceAll("[^A-Z_]|_(?=[a-z])", "");
+		        		String enchantlvl = enchants[i].replaceAll("[^0-9]", "");
+		        		String enchant = enchantname +":"+ enchantlvl;
 		        		
-		        		p.sendMessage(Utils.color(" - " + endlist));
-		        		ItemsInHand.getConfig().set(uuid+".Enchantment."+i, endlist);
+		        		p.sendMessage(Utils.color(" - " + enchant));
+		        		ItemsInHand.getConfig().set(uuid+".Enchantment."+i, enchant);
 		        	}
 				}
 				
@@ -112,7 +111,6 @@ public class Command implements CommandExecutor, TabCompleter {
 
 		    	    
 		        	String[] flags = String.valueOf(heldItem.getItemMeta().getItemFlags()).replaceAll("[^A-Z _]", "").split(" ");
-		        	heldItem.getItemMeta().getItemFlags();
 		        	for (int i = 1; i <= heldItem.getItemMeta().getItemFlags().size(); i++) {
 		        		p.sendMessage(Utils.color(" - " + flags[i-1]));
 		        		ItemsInHand.getConfig().set(uuid+".ItemFlag."+i, flags[i-1]);
@@ -140,7 +138,7 @@ public class Command implements CommandExecutor, TabCompleter {
     			
     			try {
     				amount = Integer.parseInt(amountStr);
-    			} catch (NumberFormatException event) {
+    			} catch (NumberFormatException e) {
     			    sender.sendMessage(Utils.color(Config.get().getString("notnumber") + args[2]));
     			    return true;
     			}
@@ -148,7 +146,7 @@ public class Command implements CommandExecutor, TabCompleter {
 				
 	        	for (String key : Kits.getKeys(false)) {
 	        		
-		        	if(args[1].equals(String.valueOf(key))) {
+		        	if(args[1].equals(key)) {
 		        		Utils.GetItems(key,amount,player);
 					    sender.sendMessage(Utils.color(Config.get().getString("cmd_gotitem").replace("<id>", Items.getConfig().getString(key + ".Display"))));
 					    return true;
@@ -183,7 +181,7 @@ public class Command implements CommandExecutor, TabCompleter {
     			
     			try {
     				amount = Integer.parseInt(amountStr);
-    			} catch (NumberFormatException event) {
+    			} catch (NumberFormatException e) {
     			    sender.sendMessage(Utils.color(Config.get().getString("notnumber") + args[3]));
     			    return true;
     			}
@@ -191,7 +189,7 @@ public class Command implements CommandExecutor, TabCompleter {
 				
 				final ConfigurationSection Kits = Items.getConfig();
 	        	for (String key : Kits.getKeys(false)) {
-		        	if(args[2].equals(String.valueOf(key))) {
+		        	if(args[2].equals(key)) {
 		        		Utils.GetItems(key, amount, target);
 		        		
 					    sender.sendMessage(Utils.color(Config.get().getString("give_items").replace("<i>", Items.getConfig().getString(key + ".Display")).replace("<p>", target.getName()).replace("<a>", String.valueOf(amount))));
