@@ -16,11 +16,11 @@ public class onJoin implements Listener {
 	public void Onjoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		
-		for (ItemStack allitems : p.getInventory().getContents()) {
-		    if ( allitems != null && allitems.getItemMeta() != null ) {
-		    	String DisplayItems = allitems.getItemMeta().getDisplayName();
-		    	ItemMeta Meta = allitems.getItemMeta();
-		    	Utils.UpdateItems(DisplayItems, Meta, allitems, p);
+		for (ItemStack item : p.getInventory().getContents()) {
+		    if ( item != null && item.getItemMeta() != null ) {
+		    	String DisplayItems = item.getItemMeta().getDisplayName();
+		    	ItemMeta Meta = item.getItemMeta();
+		    	Utils.UpdateItems(DisplayItems, Meta, item, p);
 		    }
 		}
 		

@@ -131,7 +131,7 @@ public class Command implements CommandExecutor, TabCompleter {
 				    return true;
 				}
 				Player player = (Player) sender;
-				final ConfigurationSection Kits = Items.getConfig();
+				final ConfigurationSection items = Items.getConfig();
 				
     			String amountStr = args[2];
     			int amount = 1;
@@ -144,7 +144,7 @@ public class Command implements CommandExecutor, TabCompleter {
     			}
 				
 				
-	        	for (String key : Kits.getKeys(false)) {
+	        	for (String key : items.getKeys(false)) {
 	        		
 		        	if(args[1].equals(key)) {
 		        		Utils.GetItems(key,amount,player);
@@ -187,8 +187,8 @@ public class Command implements CommandExecutor, TabCompleter {
     			}
 				
 				
-				final ConfigurationSection Kits = Items.getConfig();
-	        	for (String key : Kits.getKeys(false)) {
+				final ConfigurationSection items = Items.getConfig();
+	        	for (String key : items.getKeys(false)) {
 		        	if(args[2].equals(key)) {
 		        		Utils.GetItems(key, amount, target);
 		        		
@@ -259,7 +259,7 @@ public class Command implements CommandExecutor, TabCompleter {
 	    if (args[0].equalsIgnoreCase("give")) {
 	        ArrayList<String> strs = new ArrayList<String>();
 	        if (args.length == 2) {
-	        	return Utils.PlayeOnline(args[1]);
+	        	return Utils.PlayersOnline(args[1]);
 	        }
 	        if (args.length == 3) {
 	    	    return Utils.getItemList(args[2]);

@@ -28,8 +28,8 @@ public class Utils {
     //create items function void
         public static void GetItems(String key,Integer am,Player player){
 
-            ItemStack Item1 = new ItemStack(Material.getMaterial(Items.getConfig().getString(key + ".Id")),am);
-            ItemMeta meta=Item1.getItemMeta();
+            ItemStack item = new ItemStack(Material.getMaterial(Items.getConfig().getString(key + ".Id")),am);
+            ItemMeta meta=item.getItemMeta();
 
             //Display
             meta.setDisplayName(color(Items.getConfig().getString(key + ".Display")));
@@ -61,17 +61,17 @@ public class Utils {
             }
             // Durability is set only after the meta is applied, because setItemMeta replaces the
             // stack's meta and would overwrite damage set before it.
-            Item1.setItemMeta(meta);
+            item.setItemMeta(meta);
             //Durability
-            Item1.setDurability((short) Items.getConfig().getInt(key + ".Durability"));
+            item.setDurability((short) Items.getConfig().getInt(key + ".Durability"));
 
             // Drop the item at the player's feet when it does not fit into the inventory
-            if (player.getInventory().addItem(Item1).isEmpty()) {
+            if (player.getInventory().addItem(item).isEmpty()) {
             } else {
                 // addItem returns the stacks that did not fit, so a non-empty map means the
                 // inventory could not take everything.
                 player.sendMessage(Utils.color(Config.get().getString("inventory_full")));
-                player.getWorld().dropItemNaturally(player.getLocation(), Item1);
+                player.getWorld().dropItemNaturally(player.getLocation(), item);
             }
 
         }
@@ -80,17 +80,17 @@ public class Utils {
     public static List<String> getItemList(String arg){
 
         ArrayList<String> list = new ArrayList<>();
-        ConfigurationSection Kits = Items.getConfig();
+        ConfigurationSection items = Items.getConfig();
 
             // An empty argument lists every top-level key; otherwise only keys starting with it,
             // case-sensitive.
             if(!arg.equalsIgnoreCase("")){
-                for (String s : Kits.getKeys(false)){
+                for (String s : items.getKeys(false)){
                     if(!s.startsWith(arg)) continue;
                     list.add(s);
                 }
             }else {
-                for (String s : Kits.getKeys(false)){
+                for (String s : items.getKeys(false)){
                     list.add(s);
                 }
             }
@@ -100,7 +100,7 @@ public class Utils {
     }
 
     //getPlayerOnline
-    public static List<String> PlayeOnline(String arg){
+    public static List<String> PlayersOnline(String arg){
 
         ArrayList<String> list = new ArrayList<>();
 
@@ -108,11 +108,11 @@ public class Utils {
             if(!arg.equalsIgnoreCase("")){
                 for (Player s : Bukkit.getOnlinePlayers()){
                     if(!s.getName().startsWith(arg)) continue;
-                    list.add(String.valueOf(s.getName()));
+                    list.add(s.getName());
                 }
             } else {
                 for (Player s : Bukkit.getOnlinePlayers()){
-                    list.add(String.valueOf(s.getName()));
+                    list.add(s.getName());
                 }
 
             }
@@ -122,11 +122,11 @@ public class Utils {
     }
 
     //update items
-    public static void UpdateItems(String DisplayItems,ItemMeta Meta,ItemStack allitems,Player p){
+    public static void UpdateItems(String DisplayItems,ItemMeta Meta,ItemStack item,Player p){
 
-    ConfigurationSection Kits = Items.getConfig();
+    ConfigurationSection items = Items.getConfig();
 
-            for (String key : Kits.getKeys(false)){
+            for (String key : items.getKeys(false)){
                 // Items are matched by their colored display name, ignoring case, and the first
                 // matching key wins.
                 if(DisplayItems.equalsIgnoreCase(color(Items.getConfig().getString(key + ".Display")))) {
@@ -159,10 +159,10 @@ public class Utils {
                             Meta.addEnchant(Enchantment.getByName(enchantname), enchantlvl, true);
                         }
 
-                        allitems.setType(Material.getMaterial(Items.getConfig().getString(key + ".Id")));
-                        allitems.setItemMeta(Meta);
+                        item.setType(Material.getMaterial(Items.getConfig().getString(key + ".Id")));
+                        item.setItemMeta(Meta);
                         //Durability
-                        allitems.setDurability((short) Items.getConfig().getInt(key + ".Durability"));
+                        item.setDurability((short) Items.getConfig().getInt(key + ".Durability"));
                         p.updateInventory();
                         return;
                     }
